@@ -1,0 +1,3 @@
+package com.welvavex.yousws.entity
+
+class PictureModel(val path: String)
