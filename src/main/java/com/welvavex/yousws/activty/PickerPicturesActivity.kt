@@ -83,7 +83,7 @@ class PickerPicturesActivity : CommonActivity() {
         // Confirms only when exactly maxCount pictures are selected, so "imgList" always holds
         // maxCount paths in the order selectedPositions iterates. Fewer selections show a prompt
         // and keep the screen open.
-        if (adapter.selectedPositions.size == maxCount) {
+        if (::adapter.isInitialized && adapter.selectedPositions.size == maxCount) {
             for (index in adapter.selectedPositions) {
                 imgList.add((adapter.getItem(index) as PictureModel).path)
             }

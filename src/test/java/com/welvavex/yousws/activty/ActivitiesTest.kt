@@ -61,10 +61,13 @@ class ActivitiesTest {
     @Test
     fun returnsExactlyMaxCountPicturesInPickedOrderOnceStorageIsGranted() {
         val activity = open(PickerPicturesActivity::class.java, Intent().putExtra("maxCount", 2))
-        // Three pictures in the device's media store, which Robolectric runs.
+        // Three pictures in the media store that Robolectric runs.
         for (name in listOf("a", "b", "c")) {
             activity.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(Media.DISPLAY_NAME, "$name.jpg") })
         }
+        val done = activity.findViewById<View>(R.id.qmui_dialog_edit_right_icon)!!
+        done.performClick()
+        assertEquals("请选择2张照片", toast())
         val grid = activity.recycler_pictures_picker
         val request = shadowOf(activity).lastRequestedPermission
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
@@ -72,7 +75,6 @@ class ActivitiesTest {
         waitUntil { grid.childCount == 3 }
 
         val tap = { position: Int -> grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
-        val done = activity.findViewById<View>(R.id.qmui_dialog_edit_right_icon)!!
         tap(2)
         done.performClick()
         assertEquals("请选择2张照片", toast())
