@@ -32,7 +32,7 @@ class ZixunDetailActivity : CommonActivity() {
                 super.run()
                 try {
                     val doc = Jsoup.connect(b).get()
-                    val content = doc.getElementById("content")
+                    val content = doc.getElementById("content") ?: throw IOException()
                     val elements = doc.getElementsByTag("img")
                     for (element in elements) {
                         // Inline styles are removed and the width is forced to 100% so images fit

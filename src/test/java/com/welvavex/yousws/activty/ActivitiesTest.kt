@@ -100,19 +100,23 @@ class ActivitiesTest {
             it.sendResponseHeaders(200, 0)
             it.responseBody.use { body -> body.write(page.toByteArray()) }
         }
+        server.createContext("/x") { it.sendResponseHeaders(200, -1) }
         server.start()
         val url = "http://127.0.0.1:${server.address.port}/"
         val activity = open(ZixunDetailActivity::class.java, Intent().putExtra("content", url))
         val webview = shadowOf(activity.webview)
         waitUntil { webview.lastLoadDataWithBaseURL != null }
-        server.stop(0)
         val cut = "<p>正文 <img src=\"a.png\" width=\"100%\" height=\"auto\"> <a>链接</a></p>\n<p>"
         assertEquals(cut, webview.lastLoadDataWithBaseURL.data)
 
-        // Where nothing listens, the fetch fails.
-        val failed = open(ZixunDetailActivity::class.java, Intent().putExtra("content", url))
-        waitUntil { toast() != null }
-        assertEquals("加载失败，请重试！", toast())
-        assertEquals(View.GONE, failed.progress.visibility)
+        // Without #content, or where nothing listens, the fetch fails.
+        for (path in listOf("x", "")) {
+            val failed = open(ZixunDetailActivity::class.java, Intent().putExtra("content", url + path))
+            waitUntil { toast() != null }
+            assertEquals("加载失败，请重试！", toast())
+            assertEquals(View.GONE, failed.progress.visibility)
+            ShadowToast.reset()
+            server.stop(0)
+        }
     }
 }
