@@ -45,7 +45,7 @@ class PickerPicturesActivity : CommonActivity() {
         showLoading("")
         // The picture query runs off the main thread. Results come back through runOnUiThread
         // because the adapter and RecyclerView may only be touched on the UI thread.
-        Thread(Runnable {
+        Thread {
             PictureLoader.queryPictures(this, object : PictureLoader.Callback {
                 override fun onLoaded(picturesList: ArrayList<PictureModel>) {
                     runOnUiThread {
@@ -74,7 +74,7 @@ class PickerPicturesActivity : CommonActivity() {
                     }
                 }
             })
-        }).start()
+        }.start()
 
     }
 
@@ -85,7 +85,7 @@ class PickerPicturesActivity : CommonActivity() {
         // and keep the screen open.
         if (::adapter.isInitialized && adapter.selectedPositions.size == maxCount) {
             for (index in adapter.selectedPositions) {
-                imgList.add((adapter.getItem(index) as PictureModel).path)
+                imgList.add(adapter.getItem(index).path)
             }
             val intent = Intent()
             intent.putStringArrayListExtra("imgList", imgList)
