@@ -13,17 +13,17 @@ class ZixunDetailActivity : CommonActivity() {
     }
 
     override fun initViews() {
-        var title = intent.getStringExtra("title")
+        val title = intent.getStringExtra("title")
         topbar.setTitle(title)
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // The "content" extra is the article URL fetched below. The !! throws if it is absent.
-        val content = intent.getStringExtra("content")!!
+        val url = intent.getStringExtra("content")!!
         initContainer(progress)
-        loadArticle(content)
+        loadArticle(url)
     }
 
-    private fun loadArticle(b: String) {
+    private fun loadArticle(url: String) {
         showLoading("加载中...")
         // The network fetch runs off the main thread, and all view updates go through
         // webview.post.
@@ -31,7 +31,7 @@ class ZixunDetailActivity : CommonActivity() {
             override fun run() {
                 super.run()
                 try {
-                    val doc = Jsoup.connect(b).get()
+                    val doc = Jsoup.connect(url).get()
                     val content = doc.getElementById("content") ?: throw IOException()
                     val elements = doc.getElementsByTag("img")
                     for (element in elements) {
