@@ -53,7 +53,7 @@ class ActivitiesTest {
         activity.etTitle.setText(" 标题 ")
         save.performClick()
         assertTrue(activity.isFinishing)
-        val database = activity.openOrCreateDatabase("yousws.db", 0, null)
+        val database = activity.openOrCreateDatabase("yousws.db", Activity.MODE_PRIVATE, null)
         val notes = DatabaseUtils.stringForQuery(database, "SELECT group_concat(title || content || dateString) FROM biji", null)
         assertEquals("标题正文" + SimpleDateFormat("yyyy年MM月dd日").format(Date()), notes)
     }
