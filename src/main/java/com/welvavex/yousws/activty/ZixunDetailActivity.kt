@@ -26,7 +26,7 @@ class ZixunDetailActivity : CommonActivity() {
     private fun loadArticle(url: String) {
         showLoading("加载中...")
         // The network fetch runs off the main thread, and all view updates go through
-        // webview.post.
+        // runOnUiThread.
         object : Thread() {
             override fun run() {
                 super.run()
@@ -56,12 +56,12 @@ class ZixunDetailActivity : CommonActivity() {
                         newHtml = html.substring(0,index)
                     }
 
-                    webview.post {
+                    runOnUiThread {
                         hideLoading()
                         webview.loadDataWithBaseURL(null, newHtml, "text/html", "utf-8", null)
                     }
                 } catch (e: IOException) {
-                    webview.post {
+                    runOnUiThread {
                         hideLoading()
                         showErrorTip(webview,"加载失败，请重试！")
                     }
